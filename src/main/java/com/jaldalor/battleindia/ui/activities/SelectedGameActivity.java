@@ -1,0 +1,8 @@
+package com.jaldalor.battleindia.ui.activities;
+
+public class SelectedGameActivity extends BalanceScreen {
+
+    public SelectedGameActivity() {
+        super(13);
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldalor.battleindia.ui.fragments;
+
+public class LotteryFragment extends ListScreenFragment {
+
+    public LotteryFragment() {
+        super("lottery", 19);
+    }
+}
