@@ -2,10 +2,10 @@ package com.jaldalor.battleindia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -26,7 +26,7 @@ public class OtherScreensTest extends AppTest {
 
     @Test
     public void referAndEarnSharesTheDescription() throws Exception {
-        var refer = tap("ReferandEarnActivity");
+        Activity refer = tap("ReferandEarnActivity");
         awaitText(refer, "Invite a friend and earn 5 coins\n");
         refer.findViewById(R.id.button).performClick();
         Intent share = shadowOf(refer).getNextStartedActivity();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.view.ViewGroup;
 
@@ -57,7 +58,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void orderOpensSuccessOrShowsTheMessage() throws Exception {
-        ProductOrderActivity order = open(new android.content.Intent(main, ProductOrderActivity.class)
+        ProductOrderActivity order = open(new Intent(main, ProductOrderActivity.class)
                 .putExtra("productId", "7"));
         order.findViewById(R.id.button).performClick();
         await(() -> shadowOf(order).peekNextStartedActivity() != null);

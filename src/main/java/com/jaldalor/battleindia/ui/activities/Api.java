@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -24,6 +25,8 @@ import org.json.JSONObject;
  */
 public final class Api {
 
+    private static RequestQueue queue;
+
     /** GET the path under the API setting. */
     public static void get(Context context, String path, Response.Listener<JSONObject> listener) {
         request(context, path, null, listener, null);
@@ -32,7 +35,9 @@ public final class Api {
     /** GET when body is null, else POST the body as JSON. */
     public static void request(Context context, String path, Map<String, String> body,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        Volley.newRequestQueue(context).add(new JsonObjectRequest(
+        if (queue == null)
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        queue.add(new JsonObjectRequest(
                 body == null ? Request.Method.GET : Request.Method.POST,
                 context.getString(R.string.api_url) + path,
                 body == null ? null : new JSONObject(body), listener, errorListener));
