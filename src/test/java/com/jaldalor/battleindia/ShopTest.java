@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.jaldalor.battleindia.stubs.ApiServer;
 import com.jaldalor.battleindia.ui.activities.LotteryActivity;
 import com.jaldalor.battleindia.ui.activities.ProductOrderActivity;
+import com.jaldalor.battleindia.ui.activities.SelectedGameActivity;
 import com.jaldalor.battleindia.ui.activities.SingleProductActivity;
 import com.jaldalor.battleindia.ui.activities.SuccessOrderActivity;
 import com.jaldalor.battleindia.ui.activities.VolleyResponseHandler;
@@ -26,16 +27,26 @@ public class ShopTest extends AppTest {
 
     @Test
     public void balanceScreensFollowTheRules() throws Exception {
-        awaitText(tap("SelectedGameActivity"), "50\n");
+        SelectedGameActivity game = (SelectedGameActivity) tap("SelectedGameActivity");
+        awaitText(game, "50\n");
         LotteryActivity lottery = (LotteryActivity) tap("LotteryActivity");
         awaitText(lottery, "50\n");
         String[][] cases = {{"null", "25", "25"}, {"0", "25", "25"}, {"0.5", "3", "3"}, {"40", "-5", "40"},
-                {"40", "null", "40"}, {"12.50", "2.25", "14.75"}, {"12.50", "-1", "12.50"}};
+                {"40", "null", "40"}, {"12.50", "2.25", "14.75"}, {"12.50", "-1", "12.50"},
+                {"12.50", "10", "22.50"}, {"10", "2.25", "12.25"}};
         for (String[] c : cases) {
             new VolleyResponseHandler(lottery, 1).onResponse(new JSONObject().put("member",
                     new JSONObject().put("wallet_balance", c[0]).put("join_money", c[1])));
             assertEquals(c[2], lottery.balanceView.getText().toString());
         }
+        JSONObject mixed = new JSONObject().put("member",
+                new JSONObject().put("wallet_balance", "12.50").put("join_money", "10"));
+        new VolleyResponseHandler(game, 13).onResponse(mixed);
+        assertEquals("22.50", game.balanceView.getText().toString());
+        ProductOrderActivity order = open(new Intent(main, ProductOrderActivity.class));
+        awaitText(order, "Your current balance:  50\n");
+        new VolleyResponseHandler(order, 10).onResponse(mixed);
+        assertTrue(order.balanceView.getText().toString().endsWith("22.50"));
         assertTrue(lottery.isDecimal("12.50") && lottery.isDecimal("0.5"));
         assertFalse(lottery.isDecimal("40") || lottery.isDecimal("-5"));
     }

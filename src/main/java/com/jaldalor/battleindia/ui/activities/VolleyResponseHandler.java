@@ -127,10 +127,10 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
                         else
                             total_jm_sr2 = String.valueOf(Integer.parseInt(account_js2));
                     } else {
-                        // The two are only summed as doubles when isDecimal accepts both.
+                        // The two are summed as doubles when isDecimal accepts either.
                         // Otherwise both go through Integer.parseInt. Example on the integer path:
                         // "40" and "10" give "50".
-                        if (lotteryActivity.isDecimal(account_js2) && lotteryActivity.isDecimal(join_amt_js2)) {
+                        if (lotteryActivity.isDecimal(account_js2) || lotteryActivity.isDecimal(join_amt_js2)) {
                             double total = Double.parseDouble(account_js2) + Double.parseDouble(join_amt_js2);
                             total_jm_sr2 = String.valueOf(total);
                         } else {
@@ -314,9 +314,9 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
                         else
                             total_jm_sr = String.valueOf(Integer.parseInt(account_js));
                     } else {
-                        // The amounts are summed as doubles only when isDecimal accepts both.
+                        // The amounts are summed as doubles when isDecimal accepts either.
                         // Otherwise they are summed as ints.
-                        if (productOrderActivity.isDecimal(account_js) && productOrderActivity.isDecimal(join_amt_js)) {
+                        if (productOrderActivity.isDecimal(account_js) || productOrderActivity.isDecimal(join_amt_js)) {
                             double total = Double.parseDouble(account_js) + Double.parseDouble(join_amt_js);
                             total_jm_sr = String.valueOf(total);
                         } else {
@@ -419,7 +419,7 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
                         else
                             total_jm_sr3 = String.valueOf(Integer.parseInt(account_js3));
                     } else {
-                        if (selectedGameActivity.isDecimal(account_js3) && selectedGameActivity.isDecimal(join_amt_js3)) {
+                        if (selectedGameActivity.isDecimal(account_js3) || selectedGameActivity.isDecimal(join_amt_js3)) {
                             double total = Double.parseDouble(account_js3) + Double.parseDouble(join_amt_js3);
                             total_jm_sr3 = String.valueOf(total);
                         } else {
