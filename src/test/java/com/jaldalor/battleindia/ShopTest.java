@@ -18,6 +18,7 @@ import com.jaldalor.battleindia.ui.activities.SingleProductActivity;
 import com.jaldalor.battleindia.ui.activities.SuccessOrderActivity;
 import com.jaldalor.battleindia.ui.activities.VolleyResponseHandler;
 
+import java.util.Locale;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,10 @@ public class ShopTest extends AppTest {
         assertTrue(order.balanceView.getText().toString().endsWith("22.50"));
         assertTrue(lottery.isDecimal("12.50") && lottery.isDecimal("0.5"));
         assertFalse(lottery.isDecimal("40") || lottery.isDecimal("-5"));
+        Locale.setDefault(Locale.GERMANY);
+        new VolleyResponseHandler(lottery, 1).onResponse(mixed);
+        Locale.setDefault(Locale.US);
+        assertEquals("22,50", lottery.balanceView.getText().toString());
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.jaldalor.battleindia.ui.fragments.UpcomingFragment;
 import com.squareup.picasso.Picasso;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,14 +101,14 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
 
                     // normalise both amounts
                     if (lotteryActivity.isDecimal(account_js2))
-                        account_js2 = String.format("%.2f", Double.parseDouble(account_js2));
+                        account_js2 = String.format(Locale.US, "%.2f", Double.parseDouble(account_js2));
                     else
                         account_js2 = String.valueOf(Integer.parseInt(account_js2));
                     // After this step an integer amount has no leading zeros ("007" becomes "7"),
                     // and a decimal below 1 becomes "0.xx". This is why the startsWith("0") test
                     // that follows catches every wallet value below 1, not just zero.
                     if (lotteryActivity.isDecimal(join_amt_js2))
-                        join_amt_js2 = String.format("%.2f", Double.parseDouble(join_amt_js2));
+                        join_amt_js2 = String.format(Locale.US, "%.2f", Double.parseDouble(join_amt_js2));
                     else
                         join_amt_js2 = String.valueOf(Integer.parseInt(join_amt_js2));
 
@@ -292,11 +293,11 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
 
                     // normalise both amounts
                     if (productOrderActivity.isDecimal(account_js))
-                        account_js = String.format("%.2f", Double.parseDouble(account_js));
+                        account_js = String.format(Locale.US, "%.2f", Double.parseDouble(account_js));
                     else
                         account_js = String.valueOf(Integer.parseInt(account_js));
                     if (productOrderActivity.isDecimal(join_amt_js))
-                        join_amt_js = String.format("%.2f", Double.parseDouble(join_amt_js));
+                        join_amt_js = String.format(Locale.US, "%.2f", Double.parseDouble(join_amt_js));
                     else
                         join_amt_js = String.valueOf(Integer.parseInt(join_amt_js));
 
@@ -399,11 +400,11 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
 
                     // normalise both amounts
                     if (selectedGameActivity.isDecimal(account_js3))
-                        account_js3 = String.format("%.2f", Double.parseDouble(account_js3));
+                        account_js3 = String.format(Locale.US, "%.2f", Double.parseDouble(account_js3));
                     else
                         account_js3 = String.valueOf(Integer.parseInt(account_js3));
                     if (selectedGameActivity.isDecimal(join_amt_js3))
-                        join_amt_js3 = String.format("%.2f", Double.parseDouble(join_amt_js3));
+                        join_amt_js3 = String.format(Locale.US, "%.2f", Double.parseDouble(join_amt_js3));
                     else
                         join_amt_js3 = String.valueOf(Integer.parseInt(join_amt_js3));
 
