@@ -68,7 +68,6 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
 
     @Override
     public void onResponse(Object response) {
-        Object target = this.target;
         // The position of default does not affect matching, so 22 and 24 still reach their own
         // cases. Every code with no case (2, 6, 21, 23 and the rest) runs the default branch and
         // must carry a ShoppingFragment.
@@ -726,25 +725,22 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        {
-            LudoChatActivity ludoChatActivity = (LudoChatActivity) target;
-            NetworkResponse networkResponse = error.networkResponse;
+        LudoChatActivity ludoChatActivity = (LudoChatActivity) target;
+        NetworkResponse networkResponse = error.networkResponse;
 
-            // Errors without a response body, such as timeouts, show nothing.
-            if (networkResponse != null && networkResponse.data != null) {
-                String jsonError = new String(networkResponse.data);
-                JSONObject obj;
-                try {
-                    obj = new JSONObject(jsonError);
-                    // Only a JSON body with a "failure" field produces a toast. Any other body is
-                    // ignored silently.
-                    String eg = obj.getString("failure");
-                    Toast.makeText(ludoChatActivity.getApplicationContext(), eg,
-                            Toast.LENGTH_SHORT).show();
-                } catch (JSONException e1) {
-                }
+        // Errors without a response body, such as timeouts, show nothing.
+        if (networkResponse != null && networkResponse.data != null) {
+            String jsonError = new String(networkResponse.data);
+            JSONObject obj;
+            try {
+                obj = new JSONObject(jsonError);
+                // Only a JSON body with a "failure" field produces a toast. Any other body is
+                // ignored silently.
+                String eg = obj.getString("failure");
+                Toast.makeText(ludoChatActivity.getApplicationContext(), eg,
+                        Toast.LENGTH_SHORT).show();
+            } catch (JSONException e1) {
             }
-
         }
     }
 
