@@ -589,11 +589,11 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
      * and works from the field.
      */
     private void handleOnGoingLudoResponse(Object response) {
-        JSONObject json26 = (JSONObject) response;
+        JSONObject json22 = (JSONObject) response;
         OnGoingLudoFragment onGoingLudoFragment = (OnGoingLudoFragment) target;
         onGoingLudoFragment.loadingDialog.dismiss();
         try {
-            onGoingLudoFragment.challengeList = json26.getJSONArray("challenge_list");
+            onGoingLudoFragment.challengeList = json22.getJSONArray("challenge_list");
             // Exactly one of the empty view and the list container is visible, depending on
             // whether the list has entries.
             onGoingLudoFragment.emptyView.setVisibility((onGoingLudoFragment.challengeList.length() == 0) ? View.VISIBLE : View.GONE);
@@ -609,12 +609,12 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
      * Same order as the ongoing list: set the field, toggle the views, then parse.
      */
     private void handleResultLudoResponse(Object response) {
-        JSONObject json27 = (JSONObject) response;
+        JSONObject json24 = (JSONObject) response;
         ResultLudoFragment resultLudoFragment = (ResultLudoFragment) target;
         resultLudoFragment.loadingDialog.dismiss();
         try {
 
-            resultLudoFragment.challengeList = json27.getJSONArray("challenge_list");
+            resultLudoFragment.challengeList = json24.getJSONArray("challenge_list");
             resultLudoFragment.emptyView.setVisibility((resultLudoFragment.challengeList.length() == 0) ? View.VISIBLE : View.GONE);
             resultLudoFragment.listContainer.setVisibility((resultLudoFragment.challengeList.length() > 0) ? View.VISIBLE : View.GONE);
             resultLudoFragment.JSON_PARSE_DATA_AFTER_WEBCALL();
@@ -736,8 +736,8 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
                 obj = new JSONObject(jsonError);
                 // Only a JSON body with a "failure" field produces a toast. Any other body is
                 // ignored silently.
-                String eg = obj.getString("failure");
-                Toast.makeText(ludoChatActivity.getApplicationContext(), eg,
+                String message = obj.getString("failure");
+                Toast.makeText(ludoChatActivity.getApplicationContext(), message,
                         Toast.LENGTH_SHORT).show();
             } catch (JSONException e1) {
             }
