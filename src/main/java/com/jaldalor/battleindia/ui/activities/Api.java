@@ -52,7 +52,7 @@ public final class Api {
         return row;
     }
 
-    /** Adds one row an entry, showing the entry's values in order. */
+    /** Adds one row per entry, showing the entry's values in order. */
     public static void show(LinearLayout list, JSONArray entries) throws JSONException {
         for (int i = 0; i < entries.length(); i++) {
             JSONObject entry = entries.getJSONObject(i);
@@ -63,7 +63,7 @@ public final class Api {
         }
     }
 
-    /** Adds one row a product, which opens SingleProductActivity with its product_id. */
+    /** Adds one row per product, which opens SingleProductActivity with its product_id. */
     public static void showProducts(LinearLayout list, JSONArray products) throws JSONException {
         for (int i = 0; i < products.length(); i++) {
             JSONObject p = products.getJSONObject(i);

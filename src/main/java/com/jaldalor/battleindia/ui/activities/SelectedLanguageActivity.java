@@ -10,7 +10,7 @@ import com.jaldalor.battleindia.R;
 
 import org.json.JSONArray;
 
-/** One radio button a supported language; Save stores the checked one in the preferences. */
+/** One radio button per supported language; Save stores the checked one in the preferences. */
 public class SelectedLanguageActivity extends Activity {
 
     public JSONArray languages = new JSONArray();
