@@ -15,7 +15,7 @@ import com.jaldalor.battleindia.ui.fragments.MatchFragment;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1, 3, 4, 5, 8, 17, 19 to 21, 23 to 26: the start and the list screens. */
+/** The start and the list screens. */
 public class ListScreensTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.jaldalor.battleindia.ui.activities.VolleyResponseHandler;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13, 15, 16 and 18: refer and earn, the language, lottery registration and the ludo chat. */
+/** Refer and earn, the language, lottery registration and the ludo chat. */
 public class OtherScreensTest extends AppTest {
 
     @Test

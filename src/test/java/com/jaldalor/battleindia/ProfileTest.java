@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the profile, and changing the mobile number with a phone code. */
+/** The profile, and changing the mobile number with a phone code. */
 public class ProfileTest extends AppTest {
 
     MyProfileActivity profile;

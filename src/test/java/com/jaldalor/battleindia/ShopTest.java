@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 9 to 12, 14 and 22: the balance screens and the shop. */
+/** The balance screens and the shop. */
 public class ShopTest extends AppTest {
 
     @Test
